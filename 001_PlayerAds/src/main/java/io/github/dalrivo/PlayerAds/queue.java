@@ -1,0 +1,37 @@
+package io.github.dalrivo.PlayerAds;
+
+import java.util.ArrayList;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+
+/**
+ * Lists queued player names in order, numbered from 1, as one multi-line message.
+ */
+public class queue implements CommandExecutor{
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		
+		ArrayList<String> players = Main.get_players();
+		ArrayList<String> messages = Main.get_messages();
+		
+		if (players.isEmpty()) {
+			sender.sendMessage(ChatColor.GREEN + "The queue is empty!");
+			return true;
+		}
+		
+		else {
+			String queue1 = "";
+			// Index is the 1-based display number, always i + 1.
+			int index = 1;
+			for (int i=0; i<players.size(); i++) {
+				queue1 += ChatColor.GOLD + "" +index+". "+  ChatColor.GREEN + players.get(i) + "\n";
+				index++;
+			}
+			sender.sendMessage(ChatColor.GOLD + "Current queue:");
+			sender.sendMessage(queue1);
+			return true;
+		}
+	}
+}
