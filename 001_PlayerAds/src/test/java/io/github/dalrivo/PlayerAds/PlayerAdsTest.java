@@ -144,5 +144,6 @@ public class PlayerAdsTest {
 		assertEquals("", ticks(1));
 		type("console /startads");
 		assertEquals("console: [Ad] Bob: b \nAlice: [Ad] Bob: b \nBob: [Ad] Bob: b \n".repeat(2), ticks(3));
+		assertFalse(type("console /clearqueue").contains("refunded"));
 	}
 }
