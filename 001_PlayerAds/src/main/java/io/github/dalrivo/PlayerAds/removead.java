@@ -18,7 +18,10 @@ public class removead implements CommandExecutor{
 		ArrayList<String> messages = Main.get_messages();
 		ArrayList<OfflinePlayer> offline_players = Main.get_offline_players();
 
-		// Expects at least one argument; args[0] is read without checking the length.
+		if (args.length < 1) {
+			sender.sendMessage(ChatColor.RED + "Usage: /removead [player]");
+			return true;
+		}
 		if (!(players.contains(args[0]))) {
 			sender.sendMessage(ChatColor.RED + "The player is not in the queue!");
 			return true;

@@ -111,6 +111,7 @@ public class PlayerAdsTest {
 	@Test
 	void removeadDropsTheWholeEntry() throws Exception {
 		start();
+		assertTrue(type("console /removead").contains("Usage: /removead [player]"));
 		assertTrue(type("console /removead Alice").contains("The player is not in the queue!"));
 		type("balance Alice 100", "balance Bob 100", "Alice /placead a", "Bob /placead b");
 		assertTrue(type("console /removead Alice").contains("Ad removed!"));
