@@ -14,7 +14,6 @@ public class queue implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		
 		ArrayList<String> players = Main.get_players();
-		ArrayList<String> messages = Main.get_messages();
 		
 		if (players.isEmpty()) {
 			sender.sendMessage(ChatColor.GREEN + "The queue is empty!");
@@ -22,15 +21,12 @@ public class queue implements CommandExecutor{
 		}
 		
 		else {
-			String queue1 = "";
-			// Index is the 1-based display number, always i + 1.
-			int index = 1;
+			String queue_list = "";
 			for (int i=0; i<players.size(); i++) {
-				queue1 += ChatColor.GOLD + "" +index+". "+  ChatColor.GREEN + players.get(i) + "\n";
-				index++;
+				queue_list += ChatColor.GOLD + "" +(i + 1)+". "+  ChatColor.GREEN + players.get(i) + "\n";
 			}
 			sender.sendMessage(ChatColor.GOLD + "Current queue:");
-			sender.sendMessage(queue1);
+			sender.sendMessage(queue_list);
 			return true;
 		}
 	}
